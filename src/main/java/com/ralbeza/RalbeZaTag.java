@@ -41,7 +41,7 @@ public class RalbeZaTag extends SimpleTagSupport
 		try
 		{
 			helpTag.append("<span ");			
-			helpTag.append("class='ralbeza'");
+			helpTag.append("class='ralbeza' ");
 			// These locals shadow the tag attributes, so the attribute values are always read
 			// through the getters below.
 			String header = null;
